@@ -1,0 +1,33 @@
+// Stand-in for the Brigadier command library's dispatcher: walks a space-separated input down the literal nodes.
+package com.mojang.brigadier;
+
+import com.mojang.brigadier.builder.LiteralArgumentBuilder;
+import com.mojang.brigadier.context.CommandContext;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public class CommandDispatcher<S> {
+    private final Map<String, LiteralArgumentBuilder<S>> roots = new LinkedHashMap<>();
+
+    public void register(LiteralArgumentBuilder<S> command) {
+        roots.put(command.getLiteral(), command);
+    }
+
+    public int execute(String input, S source) throws CommandSyntaxException {
+        Map<String, LiteralArgumentBuilder<S>> children = roots;
+        LiteralArgumentBuilder<S> node = null;
+        for (String word : input.trim().split(" +")) {
+            node = children.get(word);
+            if (node == null) {
+                throw new CommandSyntaxException("Unknown command: " + input);
+            }
+            children = node.getChildren();
+        }
+        if (node.getCommand() == null) {
+            throw new CommandSyntaxException("Incomplete command: " + input);
+        }
+        return node.getCommand().run(new CommandContext<>(source));
+    }
+}
