@@ -45,13 +45,15 @@ public class class_310 {
 
     /** Makes the screen current and initialises it at the scaled window size; null closes the screen. */
     public void method_1507(class_437 screen) {
+        if (currentScreen != null) {
+            System.out.println("[screen] closed: " + currentScreen.field_22785.getString());
+        }
         currentScreen = screen;
         if (screen == null) {
-            System.out.println("[screen] closed");
             return;
         }
         screen.method_25423(this, window.method_4486(), window.method_4502());
-        System.out.println("[screen] " + screen.field_22785.getString());
+        System.out.println("[screen] opened: " + screen.field_22785.getString());
         ScreenEvents.AFTER_INIT.invoker().afterInit(this, screen, window.method_4486(), window.method_4502());
     }
 
