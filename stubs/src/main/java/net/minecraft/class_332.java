@@ -9,10 +9,14 @@ import java.awt.image.BufferedImage;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
 public class class_332 {
+    /** Textures are read once; the class path does not change while the game runs. */
+    private static final Map<class_2960, BufferedImage> TEXTURES = new HashMap<>();
     private final class_310 client;
     private final Graphics2D graphics;
 
@@ -59,16 +63,19 @@ public class class_332 {
 
     /** Draws the region (u, v, width, height) of the texture, scaled to textureWidth by textureHeight, at (x, y). */
     public void drawTexture(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
-        class_3298 resource = client.method_1478().method_14486(texture).orElseThrow(() -> new IllegalArgumentException("Missing texture " + texture));
-        BufferedImage image;
-        try (InputStream in = resource.openStream()) {
-            image = ImageIO.read(in);
-        } catch (IOException exception) {
-            throw new UncheckedIOException(exception);
-        }
+        BufferedImage image = TEXTURES.computeIfAbsent(texture, this::loadTexture);
         double scaleX = image.getWidth() / (double) textureWidth;
         double scaleY = image.getHeight() / (double) textureHeight;
         graphics.drawImage(image, x, y, x + width, y + height,
                 (int) (u * scaleX), (int) (v * scaleY), (int) ((u + width) * scaleX), (int) ((v + height) * scaleY), null);
+    }
+
+    private BufferedImage loadTexture(class_2960 texture) {
+        class_3298 resource = client.method_1478().method_14486(texture).orElseThrow(() -> new IllegalArgumentException("Missing texture " + texture));
+        try (InputStream in = resource.openStream()) {
+            return ImageIO.read(in);
+        } catch (IOException exception) {
+            throw new UncheckedIOException(exception);
+        }
     }
 }
