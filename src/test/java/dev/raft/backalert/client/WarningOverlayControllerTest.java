@@ -17,6 +17,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.class_1299;
+import net.minecraft.class_638;
 
 class WarningOverlayControllerTest {
     private final TestGame game = new TestGame();
@@ -66,6 +67,21 @@ class WarningOverlayControllerTest {
         controller.tick(game.client, config, null);
         assertFalse(controller.isVisible());
         assertNull(controller.getCurrentThreat(ThreatSide.RIGHT));
+    }
+
+    @Test
+    void aWorldWithAnEarlierTickStartsWithNoHoldAndPlaysTheSoundAgain() {
+        for (int i = 0; i < 30; i++) {
+            tick(threat(class_1299.field_6051, ThreatSide.LEFT, ThreatSeverity.MEDIUM));
+        }
+        long sounds = game.printedLines("[sound]");
+        game.client.field_1687 = null;
+        controller.tick(game.client, config, null);
+        game.client.field_1687 = new class_638();
+        controller.tick(game.client, config, null);
+        assertFalse(controller.isVisible());
+        controller.tick(game.client, config, threat(class_1299.field_6051, ThreatSide.LEFT, ThreatSeverity.MEDIUM));
+        assertEquals(sounds + 1, game.printedLines("[sound]"));
     }
 
     @Test

@@ -133,9 +133,12 @@ public final class WarningOverlayController {
     private void clear() {
         leftState.threat = null;
         leftState.visibility = 0.0F;
+        leftState.decayUntilTick = Long.MIN_VALUE;
         rightState.threat = null;
         rightState.visibility = 0.0F;
+        rightState.decayUntilTick = Long.MIN_VALUE;
         primarySide = null;
+        lastSoundKey = "";
     }
 
     @Environment(EnvType.CLIENT)
