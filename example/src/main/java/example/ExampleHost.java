@@ -9,7 +9,6 @@ import java.nio.file.Path;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandManager;
 import net.fabricmc.fabric.api.client.screen.v1.Screens;
 import net.fabricmc.loader.api.FabricLoader;
-import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1548;
 import net.minecraft.class_1588;
