@@ -25,10 +25,10 @@ public final class RearCameraWarningRenderer implements WarningRenderer {
         int frameHeight = layout.height() - 34;
         // A 1 px inset fill over the outer rectangle leaves a border. The two thin bars then cross
         // at the frame centre, kept 8 px and 6 px from the edges.
-        drawContext.method_25294(frameX, frameY, frameX + frameWidth, frameY + frameHeight, -1876882931);
-        drawContext.method_25294(frameX + 1, frameY + 1, frameX + frameWidth - 1, frameY + frameHeight - 1, 1882067476);
-        drawContext.method_25294(frameX + 8, frameY + frameHeight / 2, frameX + frameWidth - 8, frameY + frameHeight / 2 + 1, 1627344205);
-        drawContext.method_25294(frameX + frameWidth / 2, frameY + 6, frameX + frameWidth / 2 + 1, frameY + frameHeight - 6, 1174359373);
+        drawContext.method_25294(frameX, frameY, frameX + frameWidth, frameY + frameHeight, 0x90210A0D);
+        drawContext.method_25294(frameX + 1, frameY + 1, frameX + frameWidth - 1, frameY + frameHeight - 1, 0x702E1214);
+        drawContext.method_25294(frameX + 8, frameY + frameHeight / 2, frameX + frameWidth - 8, frameY + frameHeight / 2 + 1, 0x60FF4D4D);
+        drawContext.method_25294(frameX + frameWidth / 2, frameY + 6, frameX + frameWidth / 2 + 1, frameY + frameHeight - 6, 0x45FF4D4D);
 
         String title = data.threat().creeper() ? "Rear Cam EXP / Creeper" : "Rear Cam EXP";
         // The subtitle is blank when showDistance is off.
