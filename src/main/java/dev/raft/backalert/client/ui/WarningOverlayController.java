@@ -2,6 +2,7 @@ package dev.raft.backalert.client.ui;
 
 import dev.raft.backalert.client.config.BackAlertConfig;
 import dev.raft.backalert.client.detection.ThreatLaneSnapshot;
+import dev.raft.backalert.client.detection.ThreatSeverity;
 import dev.raft.backalert.client.detection.ThreatSide;
 import dev.raft.backalert.client.detection.ThreatSnapshot;
 
@@ -35,8 +36,8 @@ public final class WarningOverlayController {
             // Only the primary lane can trigger the sound; the secondary side stays silent.
             if (primaryThreat != null && shouldPlaySound(config, currentTick, primaryThreat)) {
                 float pitch = primaryThreat.creeper() ? 0.72F : 1.03F;
-                // Severities from the third constant onward play louder.
-                float volume = primaryThreat.severity().ordinal() >= 2 ? 0.82F : 0.55F;
+                // HIGH severity plays louder.
+                float volume = primaryThreat.severity() == ThreatSeverity.HIGH ? 0.82F : 0.55F;
                 client.field_1724.method_5783(class_3417.field_14561, volume, pitch);
                 lastSoundTick = currentTick;
                 lastSoundKey = soundKey(primaryThreat);

@@ -2,6 +2,7 @@ package dev.raft.backalert.client.ui;
 
 import dev.raft.backalert.client.config.BackAlertConfig;
 import dev.raft.backalert.client.detection.ThreatLaneSnapshot;
+import dev.raft.backalert.client.detection.ThreatSeverity;
 import dev.raft.backalert.client.detection.ThreatSide;
 import dev.raft.backalert.client.ui.render.ArrowWarningRenderer;
 import dev.raft.backalert.client.ui.render.IconWarningRenderer;
@@ -69,13 +70,13 @@ public final class WarningOverlayRenderer {
     }
 
     /**
-     * COMPACT_MULTI compacts every panel. Otherwise secondary panels and lowest-severity (ordinal
-     * 0) threats are compact.
+     * COMPACT_MULTI compacts every panel. Otherwise secondary panels and LOW-severity threats are
+     * compact.
      */
     private boolean shouldUseCompact(BackAlertConfig config, ThreatLaneSnapshot threat, boolean secondary) {
         if (config.multipleThreatDisplayMode == BackAlertConfig.MultipleThreatDisplayMode.COMPACT_MULTI) {
             return true;
         }
-        return secondary || threat.severity().ordinal() == 0;
+        return secondary || threat.severity() == ThreatSeverity.LOW;
     }
 }

@@ -1,6 +1,7 @@
 package dev.raft.backalert.client.ui.render;
 
 import dev.raft.backalert.client.config.BackAlertConfig;
+import dev.raft.backalert.client.detection.ThreatSeverity;
 
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
@@ -11,10 +12,10 @@ import net.minecraft.class_332;
 public final class ArrowWarningRenderer implements WarningRenderer {
     @Override
     public void render(class_332 drawContext, class_310 client, WarningRenderData data, BackAlertConfig config) {
-        // Width is 42 when compact or lowest severity, else 52. Height is 68 for severity ordinal
-        // 2 even when compact, else 42 compact or 56 full.
-        int width = data.compact() || data.severity().ordinal() == 0 ? 42 : 52;
-        int height = data.severity().ordinal() == 2 ? 68 : (data.compact() ? 42 : 56);
+        // Width is 42 when compact or LOW severity, else 52. Height is 68 for HIGH severity even
+        // when compact, else 42 compact or 56 full.
+        int width = data.compact() || data.severity() == ThreatSeverity.LOW ? 42 : 52;
+        int height = data.severity() == ThreatSeverity.HIGH ? 68 : (data.compact() ? 42 : 56);
         WarningLayout layout = WarningLayout.slideIn(data, config, width, height);
         WarningDrawing.drawPanel(drawContext, layout, data);
         WarningDrawing.drawArrow(drawContext, layout, data);

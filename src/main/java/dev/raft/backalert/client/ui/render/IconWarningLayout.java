@@ -1,6 +1,7 @@
 package dev.raft.backalert.client.ui.render;
 
 import dev.raft.backalert.client.config.BackAlertConfig;
+import dev.raft.backalert.client.detection.ThreatSeverity;
 import dev.raft.backalert.client.detection.ThreatSide;
 
 import net.fabricmc.api.EnvType;
@@ -15,8 +16,8 @@ public record IconWarningLayout(
     IntRect exclamationSlot
 ) {
     public static IconWarningLayout create(WarningRenderData data, BackAlertConfig config) {
-        // The lowest severity also uses the compact sizes.
-        boolean compact = data.compact() || data.severity().ordinal() == 0;
+        // LOW severity also uses the compact sizes.
+        boolean compact = data.compact() || data.severity() == ThreatSeverity.LOW;
         int panelWidth = compact ? 136 : 170;
         int panelHeight = compact ? 44 : 56;
         int padding = compact ? 8 : 10;
