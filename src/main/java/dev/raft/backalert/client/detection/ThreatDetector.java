@@ -106,12 +106,12 @@ public final class ThreatDetector {
 
         class_243 toHostile = horizontalDiff.method_1029();
         // Only mobs inside the rear cone (half of the configured angle on each side) count as behind.
-        double behindRelief = -Math.cos(Math.toRadians(class_3532.method_15350(config.behindAngleDegrees, 30.0D, 180.0D) / 2.0D));
+        double behindThreshold = -Math.cos(Math.toRadians(class_3532.method_15350(config.behindAngleDegrees, 30.0D, 180.0D) / 2.0D));
         double dot = forward.method_1026(toHostile);
         // With 120 degrees the threshold is -cos(60°) = -0.5, so only mobs within 60 degrees of
         // straight behind pass. At 180 degrees the threshold is 0, which covers the whole rear
         // half.
-        if (dot > behindRelief) {
+        if (dot > behindThreshold) {
             return null;
         }
 
@@ -142,9 +142,9 @@ public final class ThreatDetector {
         double distanceScore = (1.0D - (horizontalDistance / maxDistance)) * 100.0D;
         double approachScore = Math.max(0.0D, approachSpeed) * 220.0D;
         double targetingScore = targetingPlayer ? 18.0D : 0.0D;
-        double veryClosePriority = veryClose ? 14.0D : 0.0D;
-        double creeperPriority = creeper && config.creeperPriority ? 28.0D : 0.0D;
-        double score = distanceScore + approachScore + targetingScore + veryClosePriority + creeperPriority;
+        double veryCloseScore = veryClose ? 14.0D : 0.0D;
+        double creeperScore = creeper && config.creeperPriority ? 28.0D : 0.0D;
+        double score = distanceScore + approachScore + targetingScore + veryCloseScore + creeperScore;
 
         ThreatSeverity severity = this.severityFor(horizontalDistance, score, creeper, targetingPlayer, config, maxDistance);
         // Sign of the horizontal cross product tells which side of the view direction the mob is on.
