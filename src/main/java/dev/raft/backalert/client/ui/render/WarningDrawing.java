@@ -99,10 +99,8 @@ public final class WarningDrawing {
 		class_327 textRenderer = client.field_1772;
 		class_2561 text = class_2561.method_43470("!").method_27692(class_124.field_1067);
 		int x = slot.x() + (slot.width() - textRenderer.method_27525(text)) / 2;
-		int y = slot.y();
-		int height = slot.height();
 		// Centres vertically using the font's line height.
-		y += (height - textRenderer.field_2000) / 2;
+		int y = slot.y() + (slot.height() - textRenderer.field_2000) / 2;
 		drawContext.method_51439(textRenderer, text, x, y, data.titleColor(), false);
 	}
 

@@ -34,8 +34,7 @@ public final class ConfigSliderWidget extends class_357 {
 
     @Override
     protected void method_25346() {
-        double actualValue = getActualValue();
-        method_25355(class_2561.method_43469("config.backalert.format.option_value", this.label, this.formatter.apply(actualValue)));
+        method_25355(class_2561.method_43469("config.backalert.format.option_value", this.label, this.formatter.apply(getActualValue())));
     }
 
     @Override
